@@ -64,11 +64,11 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             ImageView imageView=(ImageView)view.findViewById(R.id.videoThumbNailImageView);
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         float density = metrics.density;
-        // The density is cut to a whole number before the multiply. At density 2.75 and a factor
-        // of 40 the width is 2 * 40 = 80 pixels. createThumbnail scales with the same formula, so
+        // The product is cut to a whole number after the multiply. At density 2.75 and a factor
+        // of 40 the width is 2.75 * 40 = 110 pixels. createThumbnail scales with the same formula, so
         // the bitmap matches the view.
-        imageView.getLayoutParams().width =(int)density *context.getResources().getInteger(R.integer.imageview_scaled_width_factor);
-        imageView.getLayoutParams().height =(int)density *context.getResources().getInteger(R.integer.imageview_scaled_height_factor);
+        imageView.getLayoutParams().width =(int)(density *context.getResources().getInteger(R.integer.imageview_scaled_width_factor));
+        imageView.getLayoutParams().height =(int)(density *context.getResources().getInteger(R.integer.imageview_scaled_height_factor));
         // The path comes from the row's filePathTextView text, so that view must hold the full
         // path. The path is handed to MainActivity as the intent data.
         view.setOnClickListener(new View.OnClickListener() {
@@ -176,7 +176,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
            float density = metrics.density;
 
            if (bm != null) {
-               bm = Bitmap.createScaledBitmap(bm, (int) density * context.getResources().getInteger(R.integer.imageview_scaled_width_factor), (int) density * context.getResources().getInteger(R.integer.imageview_scaled_height_factor), true);
+               bm = Bitmap.createScaledBitmap(bm, (int) (density * context.getResources().getInteger(R.integer.imageview_scaled_width_factor)), (int) (density * context.getResources().getInteger(R.integer.imageview_scaled_height_factor)), true);
                synchronized (thumbnailCache){
                    thumbnailCache.put(paths[0],bm);
                }

@@ -71,10 +71,8 @@ public class MediaScanner {
                         null, null);
 
         if (cursor != null) {
-            // If the external query gave no cursor, an empty list is returned here and the
-            // internal rows are not read.
             if (videos==null)
-                return new ArrayList<>();
+                videos=new ArrayList<>();
             while (cursor.moveToNext()) {
                 Video video = new Video();
                 String path=cursor.getString(0);
