@@ -15,6 +15,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.util.LruCache;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.brinotia.videocontrollerview.adapter.VideoListAdapter;
 import com.brinotia.videocontrollerview.database.DatabaseManager;
 import com.brinotia.videocontrollerview.media.MediaScanner;
 import com.brinotia.videocontrollerview.model.Video;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowVideoView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -123,7 +126,7 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("new.mp4|/sdcard/new.mp4"), rows(controller.get()));
     }
 
-    /** At density 1.5 the thumbnail is 1.5 times the 40 x 30 factors, in its view and in its bitmap. */
+    /** At density 1.5 the thumbnail is 1.5 times the 40 x 30 factors, in its view and in its bitmap; the cache counts its bytes. */
     @Test
     @Config(qualifiers = "hdpi")
     public void rowShowsThumbnailSizedByDensityAndRecycledRowShowsLauncherIcon() {
@@ -139,9 +142,21 @@ public class MainActivityTest {
         Bitmap shown = ((BitmapDrawable) thumbnail.getDrawable()).getBitmap();
         assertEquals(60, shown.getWidth());
         assertEquals(45, shown.getHeight());
+        assertEquals(shown.getByteCount(), thumbnailCache(list).size());
 
         list.setAdapter(null);
         assertEquals(R.mipmap.ic_launcher, shadowOf(thumbnail.getDrawable()).getCreatedFromResId());
+    }
+
+    /** The adapter's thumbnail cache, whose limit is in bytes. */
+    private static LruCache<?, ?> thumbnailCache(RecyclerView list) {
+        try {
+            Field cache = VideoListAdapter.class.getDeclaredField("thumbnailCache");
+            cache.setAccessible(true);
+            return (LruCache<?, ?>) cache.get(list.getAdapter());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -152,10 +167,10 @@ public class MainActivityTest {
 
         Intent started = shadowOf(list).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("/sdcard/a.mp4", started.getData().toString());
+        assertEquals("file:///sdcard/a.mp4", started.getData().toString());
 
         VideoView player = (VideoView) content(Robolectric.buildActivity(MainActivity.class, started).setup().get());
-        assertEquals("/sdcard/a.mp4", shadowOf(player).getVideoURIString());
+        assertEquals("file:///sdcard/a.mp4", shadowOf(player).getVideoURIString());
         assertEquals(ShadowVideoView.START, shadowOf(player).getCurrentVideoState());
     }
 

@@ -21,6 +21,7 @@ import com.brinotia.videocontrollerview.MainActivity;
 import com.brinotia.videocontrollerview.model.Video;
 import com.tandnapps.videoplayer.R;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,7 +58,12 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         int MAX_MEM = (int) (((ActivityManager) context.getSystemService(
                 Context.ACTIVITY_SERVICE)).getMemoryClass() * 1024 * 1024/8);
         // With a memory class of 64, the limit is 64 * 1024 * 1024 / 8 = 8388608.
-        thumbnailCache = new LruCache<String, Bitmap>(MAX_MEM);
+        thumbnailCache = new LruCache<String, Bitmap>(MAX_MEM) {
+            @Override
+            protected int sizeOf(String key, Bitmap value) {
+                return value.getByteCount();
+            }
+        };
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.video_row, parent, false);
@@ -70,13 +76,13 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         imageView.getLayoutParams().width =(int)(density *context.getResources().getInteger(R.integer.imageview_scaled_width_factor));
         imageView.getLayoutParams().height =(int)(density *context.getResources().getInteger(R.integer.imageview_scaled_height_factor));
         // The path comes from the row's filePathTextView text, so that view must hold the full
-        // path. The path is handed to MainActivity as the intent data.
+        // path. The path is handed to MainActivity as a file URI in the intent data.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(view.getContext(), MainActivity.class);
                 TextView filePathView=(TextView)view.findViewById(R.id.filePathTextView);
-                Uri videoUri=Uri.parse(filePathView.getText().toString());
+                Uri videoUri=Uri.fromFile(new File(filePathView.getText().toString()));
                 intent.setData(videoUri);
                 view.getContext().startActivity(intent);
             }

@@ -65,6 +65,7 @@ public class VideoDao implements VideoDaoContract {
             video.setName(fileName);
             videos.add(video);
         }
+        videoCursor.close();
 
         return videos;
     }
@@ -77,6 +78,7 @@ public class VideoDao implements VideoDaoContract {
         fileStatement.bindString(1,video.getName() );
         fileStatement.bindString(2,video.getPath());
         fileStatement.executeInsert();
+        fileStatement.close();
     }
 
 
