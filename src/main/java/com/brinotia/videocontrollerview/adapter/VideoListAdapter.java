@@ -55,8 +55,8 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         context = parent.getContext();
 
         // cache size is an eighth of the memory class, in bytes
-        int MAX_MEM = (int) (((ActivityManager) context.getSystemService(
-                Context.ACTIVITY_SERVICE)).getMemoryClass() * 1024 * 1024/8);
+        int MAX_MEM = ((ActivityManager) context.getSystemService(
+                Context.ACTIVITY_SERVICE)).getMemoryClass() * 1024 * 1024/8;
         // With a memory class of 64, the limit is 64 * 1024 * 1024 / 8 = 8388608.
         thumbnailCache = new LruCache<String, Bitmap>(MAX_MEM) {
             @Override
@@ -67,7 +67,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.video_row, parent, false);
-            ImageView imageView=(ImageView)view.findViewById(R.id.videoThumbNailImageView);
+            ImageView imageView=view.findViewById(R.id.videoThumbNailImageView);
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         float density = metrics.density;
         // The product is cut to a whole number after the multiply. At density 2.75 and a factor
@@ -81,7 +81,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(view.getContext(), MainActivity.class);
-                TextView filePathView=(TextView)view.findViewById(R.id.filePathTextView);
+                TextView filePathView=view.findViewById(R.id.filePathTextView);
                 Uri videoUri=Uri.fromFile(new File(filePathView.getText().toString()));
                 intent.setData(videoUri);
                 view.getContext().startActivity(intent);
@@ -138,9 +138,9 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
         public VideoViewHolder(View view) {
             super(view);
-            fileNameView = (TextView) view.findViewById(R.id.fileNameTextView);
-            filePathView = (TextView) view.findViewById(R.id.filePathTextView);
-            thumbnailView = (ImageView) view.findViewById(R.id.videoThumbNailImageView);
+            fileNameView = view.findViewById(R.id.fileNameTextView);
+            filePathView = view.findViewById(R.id.filePathTextView);
+            thumbnailView = view.findViewById(R.id.videoThumbNailImageView);
             // This first task is never executed. It exists so recycleViewHolder always has a task
             // to cancel.
             thumbnailTask=new ThumbnailTask(this);
@@ -162,14 +162,12 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
         @Override
         protected Object doInBackground(Object[] params) {
-            String[] paths=(String[])params;
-            return createThumbnail(paths);
+            return createThumbnail((String[])params);
         }
 
         @Override
         protected void onPostExecute(Object o) {
-            Bitmap bm=(Bitmap)o;
-            showThumbnail(bm);
+            showThumbnail((Bitmap)o);
         }
 
        /**
