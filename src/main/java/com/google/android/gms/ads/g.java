@@ -14,10 +14,10 @@ import com.google.android.gms.internal.ads.arf;
  * Every call is passed on to the wrapped arf instance.
  */
 public final class g {
-    private final arf a;
+    private final arf delegate;
 
     public g(Context context) {
-        this.a = new arf(context);
+        this.delegate = new arf(context);
         p.a(context, "Context cannot be null");
     }
 
@@ -26,20 +26,20 @@ public final class g {
      * both registrations.
      */
     public final void a(a listener) {
-        this.a.a(listener);
-        if (listener != null && (listener instanceof aoj)) {
-            this.a.a((aoj) listener);
+        this.delegate.a(listener);
+        if (listener instanceof aoj) {
+            this.delegate.a((aoj) listener);
         } else if (listener == null) {
-            this.a.a((aoj) null);
+            this.delegate.a((aoj) null);
         }
     }
 
     public final void a(c listener) {
-        this.a.a(listener);
+        this.delegate.a(listener);
     }
 
     public final void a(b listener) {
-        this.a.a(listener);
+        this.delegate.a(listener);
     }
 
     /**
@@ -47,29 +47,29 @@ public final class g {
      */
     @RequiresPermission("android.permission.INTERNET")
     public final void a(com.google.android.gms.ads.c request) {
-        this.a.a(request.a());
+        this.delegate.a(request.a());
     }
 
     public final void a(String str) {
-        this.a.a(str);
+        this.delegate.a(str);
     }
 
     /**
      * The argument is ignored; true is always passed on.
      */
     public final void a(boolean z) {
-        this.a.a(true);
+        this.delegate.a(true);
     }
 
     public final Bundle b() {
-        return this.a.a();
+        return this.delegate.a();
     }
 
     public final void a() {
-        this.a.b();
+        this.delegate.b();
     }
 
     public final void b(boolean z) {
-        this.a.b(z);
+        this.delegate.b(z);
     }
 }

@@ -24,7 +24,7 @@ public class gTest {
     @Test
     public void listenerIsRegisteredBothWaysAndNullClearsBoth() throws Exception {
         g ad = new g(RuntimeEnvironment.getApplication());
-        Field field = g.class.getDeclaredField("a");
+        Field field = g.class.getDeclaredField("delegate");
         field.setAccessible(true);
         arf wrapped = (arf) field.get(ad);
 
